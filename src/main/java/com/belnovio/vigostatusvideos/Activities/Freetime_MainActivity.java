@@ -430,13 +430,13 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
      */
     public void setData() {
         if (videoLists != null) {
-            // insert a null placeholder at every sixth index
+            // insert a null placeholder at each of the adapter's ad rows (position % 5 == 2)
             for (int j = 0; j < videoLists.size(); j++) {
                 // Inserting at j shifts the later items right, so the loop keeps running against
                 // the grown size and steps past each inserted null. For example, 13 items become
-                // 15, with nulls at indexes 6 and 12. Each null sits in front of an item that was
+                // 16, with nulls at indexes 2, 7 and 12. Each null sits in front of an item that was
                 // already there, so no item is lost.
-                if (j != 0 && j % 6 == 0) {
+                if (j % 5 == 2) {
                     videoLists.add(j, null);
                 }
             }
@@ -508,6 +508,16 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
     }
 
     public void callViewVideoApi(String templateId) {
+        apiInterface.viewVideo(templateId).enqueue(new Callback<Void>() {
+            @Override
+            public void onResponse(Call<Void> call, Response<Void> response) {
+            }
+
+            @Override
+            public void onFailure(Call<Void> call, Throwable t) {
+                Log.e("Freetime_MainActivity", "onFailure Message : " + t.getMessage());
+            }
+        });
     }
 
     /**

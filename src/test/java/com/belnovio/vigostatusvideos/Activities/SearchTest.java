@@ -1,0 +1,55 @@
+package com.belnovio.vigostatusvideos.Activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belnovio.vigostatusvideos.ModelClass.Freetime_MeModelVideoList;
+import com.belnovio.vigostatusvideos.R;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+public class SearchTest extends AppTestBase {
+
+    @Test
+    public void searchFiltersTitlesAndATapPlaysTheVideo() {
+        Freetime_MainActivity grid = openGrid();
+        grid.findViewById(R.id.img_search).performClick();
+        Intent toSearch = shadowOf(grid).getNextStartedActivity();
+        assertEquals(Freetime_SearchActivity.class.getName(), toSearch.getComponent().getClassName());
+
+        Freetime_SearchActivity search = Robolectric.buildActivity(Freetime_SearchActivity.class, toSearch).setup().get();
+        RecyclerView list = search.findViewById(R.id.rv_search_list);
+        EditText query = search.findViewById(R.id.edt_search);
+        List<String> all = rowTexts(list, R.id.text_video_title);
+        assertEquals(VideoGridTest.ALL_TITLES.size(), all.size());
+        assertEquals(new HashSet<>(VideoGridTest.ALL_TITLES), new HashSet<>(all));
+
+        query.setText("lOVe");
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals(new HashSet<>(Arrays.asList("Love Forever", "First Love", "Love Letter", "Sweet Love Song")), new HashSet<>(rowTexts(list, R.id.text_video_title)));
+
+        query.setText("no such title");
+        waitFor(() -> list.getAdapter().getItemCount() == 0);
+
+        query.setText("");
+        waitFor(() -> list.getAdapter().getItemCount() == all.size());
+
+        query.setText("rain");
+        waitFor(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent toPlayer = shadowOf(search).getNextStartedActivity();
+        assertEquals(Freetime_PlayVideoActivity.class.getName(), toPlayer.getComponent().getClassName());
+        assertEquals("Sad Rain", new Gson().fromJson(toPlayer.getStringExtra("video_object"), Freetime_MeModelVideoList.class).getTitle());
+    }
+}

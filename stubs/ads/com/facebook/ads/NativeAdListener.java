@@ -1,0 +1,15 @@
+// Stand-in for the Facebook Audience Network SDK, which no registry here serves: only the members
+// that the app calls. No ad is ever filled: every load answers "no fill".
+package com.facebook.ads;
+
+public interface NativeAdListener {
+    void onMediaDownloaded(Ad ad);
+
+    void onError(Ad ad, AdError adError);
+
+    void onAdLoaded(Ad ad);
+
+    void onAdClicked(Ad ad);
+
+    void onLoggingImpression(Ad ad);
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads SDK, which no registry here serves: only the members that
+// the app calls. No ad is ever filled: every load answers "no fill".
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
