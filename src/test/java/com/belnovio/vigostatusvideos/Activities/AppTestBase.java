@@ -57,14 +57,25 @@ public abstract class AppTestBase {
     /** Runs the main looper until the condition holds, for at most five seconds. */
     protected static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            step();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Runs the main looper for half a second, so that any pending answer arrives. */
+    protected static void settle() {
+        for (int i = 0; i < 10; i++) {
+            step();
+        }
+    }
+
+    private static void step() {
+        try {
+            Thread.sleep(50);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     protected static void setOnline(boolean online) {

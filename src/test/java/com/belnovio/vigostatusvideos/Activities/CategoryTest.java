@@ -50,7 +50,7 @@ public class CategoryTest extends AppTestBase {
         Freetime_MainActivity grid = openGrid();
         setOnline(false);
         grid.findViewById(R.id.category_btn).performClick();
-        waitFor(() -> true);
+        settle();
         assertEquals("Please Connect The Internet", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
         assertNull(shadowOf(grid).getNextStartedActivity());

@@ -41,12 +41,12 @@ public class VideoGridTest extends AppTestBase {
     public void offlineNothingLoadsUntilTryAgainOnline() {
         setOnline(false);
         Freetime_MainActivity grid = Robolectric.buildActivity(Freetime_MainActivity.class).setup().get();
-        waitFor(() -> true);
+        settle();
         assertNull(grid.myVideoListAdapter);
         assertTrue(grid.videoLists.isEmpty());
 
         grid.findViewById(R.id.btn_try_again).performClick();
-        waitFor(() -> true);
+        settle();
         assertNull(grid.myVideoListAdapter);
 
         setOnline(true);
