@@ -28,8 +28,9 @@ public class Freetime_SearchActivity extends AppCompatActivity implements Freeti
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
 
-        ArrayList<Freetime_MeModelVideoList> videoList = (ArrayList<Freetime_MeModelVideoList>) getIntent().getSerializableExtra("videoList");
-        // The grid's list holds null placeholders for its ad rows; the filter reads every title.
+        // The grid's list holds null placeholders for its ad rows; the filter reads every title. A
+        // copy, so the grid's own list keeps them where the extra is not parcelled.
+        ArrayList<Freetime_MeModelVideoList> videoList = new ArrayList<>((ArrayList<Freetime_MeModelVideoList>) getIntent().getSerializableExtra("videoList"));
         videoList.removeIf(Objects::isNull);
 
         Freetime_earchvideolistadapter adapter = new Freetime_earchvideolistadapter(videoList, this, this);

@@ -1,6 +1,7 @@
 package com.belnovio.vigostatusvideos.Activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ public class SearchTest extends AppTestBase {
         List<String> all = rowTexts(list, R.id.text_video_title);
         assertEquals(VideoGridTest.ALL_TITLES.size(), all.size());
         assertEquals(new HashSet<>(VideoGridTest.ALL_TITLES), new HashSet<>(all));
+        assertNull(grid.videoLists.get(2));
 
         query.setText("lOVe");
         waitFor(() -> list.getAdapter().getItemCount() == 4);
