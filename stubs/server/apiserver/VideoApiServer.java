@@ -30,6 +30,7 @@ import java.util.Set;
  * placeholder image for every thumbnail.
  */
 public class VideoApiServer {
+    private static final List<String> SORTS = List.of("random", "popular", "newest", "oldest");
     private final HttpServer server;
     private final List<JsonObject> templates = new ArrayList<>();
 
@@ -67,8 +68,7 @@ public class VideoApiServer {
         Set<String> categories = new LinkedHashSet<>();
         for (JsonObject template : templates) {
             categories.add(template.get("category").getAsString());
-            if (category.equals("random") || category.equals("popular") || category.equals("newest") || category.equals("oldest")
-                    || category.equals(template.get("category").getAsString())) {
+            if (SORTS.contains(category) || category.equals(template.get("category").getAsString())) {
                 JsonObject copy = template.deepCopy();
                 copy.addProperty("thumbUrl", baseUrl() + "thumb/" + template.get("id"));
                 copy.addProperty("videoUrl", baseUrl() + "video/" + template.get("id") + ".mp4");

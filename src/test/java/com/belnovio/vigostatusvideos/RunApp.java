@@ -1,6 +1,5 @@
 package com.belnovio.vigostatusvideos;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,32 +10,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.belnovio.vigostatusvideos.webservice.APIClient;
+import com.belnovio.vigostatusvideos.Activities.AppTestBase;
+import com.belnovio.vigostatusvideos.Activities.Freetime_MainActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
-import java.time.Duration;
-
-import apiserver.VideoApiServer;
 
 /**
  * Starts the app in Robolectric against the API replacement: the launcher, then Start; prints what
  * each screen shows and saves it as target/start.png and target/grid.png.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class RunApp {
+public class RunApp extends AppTestBase {
 
     @Test
     public void run() throws Exception {
-        VideoApiServer server = new VideoApiServer();
-        APIClient.BASE_URL = server.baseUrl();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(BuildConfig.APPLICATION_ID);
         Activity start = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         show("start", start);
@@ -44,12 +36,9 @@ public class RunApp {
         start.findViewById(R.id.btn_start).performClick();
         Intent next = shadowOf(start).getNextStartedActivity();
         Activity grid = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        for (int i = 0; i < 40; i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        waitFor(() -> ((Freetime_MainActivity) grid).myVideoListAdapter != null);
+        settle(); // the thumbnails
         show("grid", grid);
-        server.stop();
     }
 
     private static void show(String name, Activity activity) throws Exception {

@@ -88,13 +88,19 @@ public abstract class AppTestBase {
         RecyclerView.Adapter adapter = list.getAdapter();
         List<String> texts = new ArrayList<>();
         for (int position = 0; position < adapter.getItemCount(); position++) {
-            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-            adapter.bindViewHolder(holder, position);
-            View text = holder.itemView.findViewById(textId);
+            View text = boundRow(list, position).findViewById(textId);
             if (text != null) {
                 texts.add(((TextView) text).getText().toString());
             }
         }
         return texts;
+    }
+
+    /** Row position of the list, created and bound by its adapter as the list would. */
+    protected static View boundRow(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

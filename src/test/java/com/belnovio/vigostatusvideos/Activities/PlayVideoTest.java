@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.belnovio.vigostatusvideos.ModelClass.Freetime_MeModelVideoList;
 import com.belnovio.vigostatusvideos.R;
 
@@ -58,9 +56,6 @@ public class PlayVideoTest extends AppTestBase {
     }
 
     private static void tap(Freetime_MainActivity grid, int position) {
-        RecyclerView list = grid.findViewById(R.id.rv_video_list);
-        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(position));
-        list.getAdapter().bindViewHolder(holder, position);
-        holder.itemView.findViewById(R.id.cv_video_list).performClick();
+        boundRow(grid.findViewById(R.id.rv_video_list), position).findViewById(R.id.cv_video_list).performClick();
     }
 }
