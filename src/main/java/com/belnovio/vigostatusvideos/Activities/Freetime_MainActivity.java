@@ -300,10 +300,13 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
                 modelVideoList = response.body();
 
                 // Replaces both lists with the server's data instead of appending, and setData
-                // then rebuilds the adapter from scratch.
-                videoLists = modelVideoList.getData().getTemplatesList();
-                categoryList = modelVideoList.getData().getCategoriesList();
-                setData();
+                // then rebuilds the adapter from scratch. An error status has no body: the lists
+                // keep their contents, as in onFailure.
+                if (modelVideoList != null) {
+                    videoLists = modelVideoList.getData().getTemplatesList();
+                    categoryList = modelVideoList.getData().getCategoriesList();
+                    setData();
+                }
 
                 if (isRefresh)
                     swipeVideoList.setRefreshing(false);

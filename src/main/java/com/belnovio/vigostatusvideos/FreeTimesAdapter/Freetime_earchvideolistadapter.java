@@ -75,11 +75,13 @@ public class Freetime_earchvideolistadapter extends RecyclerView.Adapter<Freetim
             public FilterResults performFiltering(CharSequence charSequence) {
 
                 String charString = charSequence.toString();
+                // Runs on the filter's worker thread: the shown list changes only in publishResults.
+                ArrayList<Freetime_MeModelVideoList> resultList;
 
                 // An empty query restores the full source, the same object as videoList.
                 if (charString.isEmpty()) {
 
-                    videoListFiltered = videoList;
+                    resultList = videoList;
 
                 } else {
 
@@ -94,12 +96,11 @@ public class Freetime_earchvideolistadapter extends RecyclerView.Adapter<Freetim
                         }
                     }
 
-                    videoListFiltered = filteredList;
+                    resultList = filteredList;
                 }
 
-                // The results carry the same list just assigned to videoListFiltered.
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = videoListFiltered;
+                filterResults.values = resultList;
                 return filterResults;
             }
 

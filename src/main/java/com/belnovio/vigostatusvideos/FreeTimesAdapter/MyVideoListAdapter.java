@@ -154,6 +154,7 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
                 }
             }
         } catch (Exception e) {
+            Log.e("MyVideoListAdapter", "onBindViewHolder failed at " + position, e);
         }
     }
 

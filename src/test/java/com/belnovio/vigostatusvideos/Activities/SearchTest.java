@@ -6,16 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.Filter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belnovio.vigostatusvideos.FreeTimesAdapter.Freetime_earchvideolistadapter;
 import com.belnovio.vigostatusvideos.ModelClass.Freetime_MeModelVideoList;
 import com.belnovio.vigostatusvideos.R;
 import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -53,5 +58,17 @@ public class SearchTest extends AppTestBase {
         Intent toPlayer = shadowOf(search).getNextStartedActivity();
         assertEquals(Freetime_PlayVideoActivity.class.getName(), toPlayer.getComponent().getClassName());
         assertEquals("Sad Rain", new Gson().fromJson(toPlayer.getStringExtra("video_object"), Freetime_MeModelVideoList.class).getTitle());
+    }
+
+    /** Robolectric filters on the main thread; the app's Filter runs performFiltering on a worker thread, then publishes. */
+    @Test
+    public void filteringLeavesTheShownListAloneUntilItsResultsArePublished() throws Exception {
+        Freetime_MeModelVideoList video = new Gson().fromJson("{\"title\": \"Sad Rain\"}", Freetime_MeModelVideoList.class);
+        Freetime_earchvideolistadapter adapter = new Freetime_earchvideolistadapter(new ArrayList<>(List.of(video)), RuntimeEnvironment.getApplication(), null);
+        Filter filter = adapter.getFilter();
+        Method performFiltering = filter.getClass().getMethod("performFiltering", CharSequence.class);
+        performFiltering.setAccessible(true);
+        performFiltering.invoke(filter, "love");
+        assertEquals(1, adapter.getItemCount());
     }
 }

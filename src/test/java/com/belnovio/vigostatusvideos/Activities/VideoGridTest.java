@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.WindowManager;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnovio.vigostatusvideos.FreeTimesAdapter.MyVideoListAdapter;
 import com.belnovio.vigostatusvideos.R;
+import com.belnovio.vigostatusvideos.webservice.APIClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -53,6 +57,15 @@ public class VideoGridTest extends AppTestBase {
         grid.findViewById(R.id.btn_try_again).performClick();
         waitFor(() -> grid.myVideoListAdapter != null);
         assertEquals(new HashSet<>(ALL_TITLES), new HashSet<>(rowTexts(grid.findViewById(R.id.rv_video_list), R.id.tv_video_name)));
+    }
+
+    @Test
+    public void anErrorAnswerLeavesTheGridEmptyAndUsable() {
+        APIClient.BASE_URL = server.baseUrl() + "missing/";
+        Freetime_MainActivity grid = Robolectric.buildActivity(Freetime_MainActivity.class).setup().get();
+        waitFor(() -> grid.findViewById(R.id.progress_video_list).getVisibility() == View.GONE);
+        assertNull(grid.myVideoListAdapter);
+        assertEquals(0, grid.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
