@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belnovio.vigostatusvideos.FreeTimesAdapter.Freetime_earchvideolistadapter;
+import com.belnovio.vigostatusvideos.FreeTimesAdapter.Freetime_SearchVideoListAdapter;
 import com.belnovio.vigostatusvideos.ModelClass.Freetime_MeModelVideoList;
 import com.belnovio.vigostatusvideos.R;
 import com.google.gson.Gson;
@@ -21,7 +21,7 @@ import java.util.Objects;
 /**
  * Filters the grid's videos by title as the user types; a tap plays the video.
  */
-public class Freetime_SearchActivity extends AppCompatActivity implements Freetime_earchvideolistadapter.VideoSelectListener {
+public class Freetime_SearchActivity extends AppCompatActivity implements Freetime_SearchVideoListAdapter.VideoSelectListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,7 +33,7 @@ public class Freetime_SearchActivity extends AppCompatActivity implements Freeti
         ArrayList<Freetime_MeModelVideoList> videoList = new ArrayList<>((ArrayList<Freetime_MeModelVideoList>) getIntent().getSerializableExtra("videoList"));
         videoList.removeIf(Objects::isNull);
 
-        Freetime_earchvideolistadapter adapter = new Freetime_earchvideolistadapter(videoList, this, this);
+        Freetime_SearchVideoListAdapter adapter = new Freetime_SearchVideoListAdapter(videoList, this, this);
         RecyclerView rvSearchList = findViewById(R.id.rv_search_list);
         rvSearchList.setLayoutManager(new LinearLayoutManager(this));
         rvSearchList.setAdapter(adapter);

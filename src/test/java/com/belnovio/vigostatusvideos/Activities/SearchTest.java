@@ -10,7 +10,7 @@ import android.widget.Filter;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belnovio.vigostatusvideos.FreeTimesAdapter.Freetime_earchvideolistadapter;
+import com.belnovio.vigostatusvideos.FreeTimesAdapter.Freetime_SearchVideoListAdapter;
 import com.belnovio.vigostatusvideos.ModelClass.Freetime_MeModelVideoList;
 import com.belnovio.vigostatusvideos.R;
 import com.google.gson.Gson;
@@ -64,7 +64,7 @@ public class SearchTest extends AppTestBase {
     @Test
     public void filteringLeavesTheShownListAloneUntilItsResultsArePublished() throws Exception {
         Freetime_MeModelVideoList video = new Gson().fromJson("{\"title\": \"Sad Rain\"}", Freetime_MeModelVideoList.class);
-        Freetime_earchvideolistadapter adapter = new Freetime_earchvideolistadapter(new ArrayList<>(List.of(video)), RuntimeEnvironment.getApplication(), null);
+        Freetime_SearchVideoListAdapter adapter = new Freetime_SearchVideoListAdapter(new ArrayList<>(List.of(video)), RuntimeEnvironment.getApplication(), null);
         Filter filter = adapter.getFilter();
         Method performFiltering = filter.getClass().getMethod("performFiltering", CharSequence.class);
         performFiltering.setAccessible(true);

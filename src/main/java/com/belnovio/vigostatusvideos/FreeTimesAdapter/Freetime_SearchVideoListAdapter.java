@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Searchable list adapter. videoList is the full source, and videoListFiltered is what the list
  * shows; all positions refer to videoListFiltered.
  */
-public class Freetime_earchvideolistadapter extends RecyclerView.Adapter<Freetime_earchvideolistadapter.MyViewHolder> implements Filterable {
+public class Freetime_SearchVideoListAdapter extends RecyclerView.Adapter<Freetime_SearchVideoListAdapter.MyViewHolder> implements Filterable {
     private Context context;
     public ArrayList<Freetime_MeModelVideoList> videoList = new ArrayList<>();
     public ArrayList<Freetime_MeModelVideoList> videoListFiltered = new ArrayList<>();
@@ -32,7 +32,7 @@ public class Freetime_earchvideolistadapter extends RecyclerView.Adapter<Freetim
      * Both fields start as the same list object, so until a non-empty query runs, the shown list
      * is the source list.
      */
-    public Freetime_earchvideolistadapter(ArrayList<Freetime_MeModelVideoList> videoList, Context context, VideoSelectListener videoSelectListener) {
+    public Freetime_SearchVideoListAdapter(ArrayList<Freetime_MeModelVideoList> videoList, Context context, VideoSelectListener videoSelectListener) {
         this.context = context;
         this.videoList = videoList;
         this.videoListFiltered = videoList;
@@ -47,7 +47,7 @@ public class Freetime_earchvideolistadapter extends RecyclerView.Adapter<Freetim
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final Freetime_earchvideolistadapter.MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
+    public void onBindViewHolder(@NonNull final Freetime_SearchVideoListAdapter.MyViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         holder.textVideoTitle.setText(videoListFiltered.get(position).getTitle());
 
 
