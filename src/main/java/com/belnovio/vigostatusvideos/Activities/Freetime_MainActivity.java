@@ -42,7 +42,7 @@ import com.belnovio.vigostatusvideos.FreeTimesAdapter.MyVideoListAdapter;
 import com.belnovio.vigostatusvideos.ModelClass.Freetime_MeModelVideoList;
 import com.belnovio.vigostatusvideos.ModelClass.Freetime_ModelVideoListData;
 import com.belnovio.vigostatusvideos.ModelClass.VideoCategoryData;
-import com.belnovio.vigostatusvideos.MyGlobals.Freetime_NoithingGlobals;
+import com.belnovio.vigostatusvideos.MyGlobals.Freetime_Globals;
 import com.belnovio.vigostatusvideos.R;
 import com.belnovio.vigostatusvideos.utils.Freetime_Utils;
 import com.belnovio.vigostatusvideos.webservice.APIClient;
@@ -467,7 +467,7 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
 
             // Anchored top-right, offset by getDensity(15) from the right and placed below the
             // toolbar by its height plus getDensity(20).
-            popupWindow.showAtLocation(imgFilter, Gravity.RIGHT | Gravity.TOP, Freetime_NoithingGlobals.getDensity(15), toolbar.getHeight() + Freetime_NoithingGlobals.getDensity(20));
+            popupWindow.showAtLocation(imgFilter, Gravity.RIGHT | Gravity.TOP, Freetime_Globals.getDensity(15), toolbar.getHeight() + Freetime_Globals.getDensity(20));
 
             ((LinearLayout) layout.findViewById(R.id.layout_random)).setOnClickListener(new View.OnClickListener() {
                 @Override

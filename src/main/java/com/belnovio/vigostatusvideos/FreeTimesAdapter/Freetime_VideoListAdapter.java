@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.belnovio.vigostatusvideos.ModelClass.Freetime_CreationVideoData;
-import com.belnovio.vigostatusvideos.MyGlobals.Freetime_NoithingGlobals;
+import com.belnovio.vigostatusvideos.MyGlobals.Freetime_Globals;
 import com.belnovio.vigostatusvideos.R;
 
 import java.io.File;
@@ -53,12 +53,12 @@ public class Freetime_VideoListAdapter extends RecyclerView.Adapter<Freetime_Vid
 
         // Width is half of Resources.getSystem() screen width, not the activity's, less
         // getDensity(8.0).
-        int wid = (Resources.getSystem().getDisplayMetrics().widthPixels/2)- Freetime_NoithingGlobals.getDensity(8.0);
+        int wid = (Resources.getSystem().getDisplayMetrics().widthPixels/2)- Freetime_Globals.getDensity(8.0);
 
         // Height keeps the video's aspect ratio. Multiplying before dividing keeps integer
         // precision, and getWidth() must be non-zero. Example: 500 usable, 720x1280 video gives
         // 500*1280/720 = 888.
-        int hei = (wid-Freetime_NoithingGlobals.getDensity(5.0))*
+        int hei = (wid-Freetime_Globals.getDensity(5.0))*
                 videoData.getHeight()/videoData.getWidth();
 
         holder.videoListThumb.setLayoutParams(new RelativeLayout.LayoutParams(wid, hei));

@@ -23,7 +23,7 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdListener;
 import com.belnovio.vigostatusvideos.ModelClass.Freetime_MeModelVideoList;
-import com.belnovio.vigostatusvideos.MyGlobals.Freetime_NoithingGlobals;
+import com.belnovio.vigostatusvideos.MyGlobals.Freetime_Globals;
 import com.belnovio.vigostatusvideos.R;
 import com.belnovio.vigostatusvideos.utils.Freetime_Utils;
 
@@ -99,9 +99,9 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
                 // Same sizing as the creation list: half the system screen width less
                 // getDensity(8.0). Height follows the video's aspect ratio, and getWidth() must be
                 // non-zero.
-                int wid = (Resources.getSystem().getDisplayMetrics().widthPixels/2)-Freetime_NoithingGlobals.getDensity(8.0);
+                int wid = (Resources.getSystem().getDisplayMetrics().widthPixels/2)-Freetime_Globals.getDensity(8.0);
 
-                int hei = (wid-Freetime_NoithingGlobals.getDensity(5.0))*
+                int hei = (wid-Freetime_Globals.getDensity(5.0))*
                         videoData.getHeight()/videoData.getWidth();
 
                 viewHolder.videoListThumb.setLayoutParams(new RelativeLayout.LayoutParams(wid, hei));

@@ -2,7 +2,7 @@ package com.belnovio.vigostatusvideos.MyGlobals;
 
 import android.content.res.Resources;
 
-public class Freetime_NoithingGlobals {
+public class Freetime_Globals {
 
     /**
      * Converts dp to pixels with the system display density, the same metrics that the adapters
