@@ -44,7 +44,7 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
     /**
      * Values passed to setColorFilter for the badge tint, chosen cyclically by position.
      */
-    private static final List<Integer> integerList = Arrays.asList(-16732441, -589767, -539392, -5563878, -4361542, -1012819, -566180, -40820, -11873182, -11724117, -7202133, -18611);
+    private static final List<Integer> badgeColors = Arrays.asList(-16732441, -589767, -539392, -5563878, -4361542, -1012819, -566180, -40820, -11873182, -11724117, -7202133, -18611);
     /**
      * These public static fields are not final. getItemViewType and onCreateViewHolder compare
      * against them, so they must stay distinct.
@@ -77,7 +77,7 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == AD_TYPE) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.native_ad, parent, false);
-            return new AdmobNativeHolder(itemView);
+            return new NativeAdHolder(itemView);
         } else {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.sdadrow_layout_video_list, parent, false);
             return new MyViewHolder(itemView);
@@ -108,19 +108,19 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
 
 
                 // With 12 tint values, position 13 uses index 1, and position 24 uses index 0.
-                int randomindex = position % integerList.size();
+                int colorIndex = position % badgeColors.size();
 
                 // Hot is checked before new, so an item flagged as both takes the hot branch.
                 if (videoData.getIsHot()) {
                     viewHolder.ivBackNewHot.setVisibility(View.GONE);
                     viewHolder.ivNew.setVisibility(View.GONE);
 
-                    viewHolder.ivBackNewHot.setColorFilter(integerList.get(randomindex));
+                    viewHolder.ivBackNewHot.setColorFilter(badgeColors.get(colorIndex));
                 }
                 else if (videoData.getIsNew()) {
                     viewHolder.ivBackNewHot.setVisibility(View.GONE);
                     viewHolder.ivNew.setVisibility(View.GONE);
-                    viewHolder.ivBackNewHot.setColorFilter(integerList.get(randomindex));
+                    viewHolder.ivBackNewHot.setColorFilter(badgeColors.get(colorIndex));
                 }
                 else {
                     viewHolder.ivBackNewHot.setVisibility(View.GONE);
@@ -131,26 +131,26 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
                 Glide.with(context).load(videoData.getThumbUrl()).into(viewHolder.videoListThumb);
                 viewHolder.cvVideoList.setOnClickListener(new View.OnClickListener() {
                     private int pos;
-                    private Freetime_MeModelVideoList arrt;
+                    private Freetime_MeModelVideoList videoItem;
 
                     @Override
                     public void onClick(View v) {
                         // Unlike the other adapters, pos is the item's id, not its list position.
                         // The item is read with the position captured at bind time.
                         pos = videoList.get(position).getId();
-                        arrt =  videoList.get(position);
+                        videoItem =  videoList.get(position);
                         Log.e(" pos ",  "  " + pos);
-                        Log.e(" pos ",  "  " + arrt);
+                        Log.e(" pos ",  "  " + videoItem);
                         if (videoSelectListener != null) {
-                            videoSelectListener.onVideoSelectListener(pos, arrt);
+                            videoSelectListener.onVideoSelectListener(pos, videoItem);
                         }
                     }
                 });
             } else {
                 if (position == 0) {
-                    ((AdmobNativeHolder) holder).nativeAdLayout.setVisibility(View.GONE);
+                    ((NativeAdHolder) holder).nativeAdLayout.setVisibility(View.GONE);
                 } else {
-                    ((AdmobNativeHolder) holder).nativeAdLayout.setVisibility(View.VISIBLE);
+                    ((NativeAdHolder) holder).nativeAdLayout.setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
@@ -193,13 +193,13 @@ public class MyVideoListAdapter extends RecyclerView.Adapter {
      * Starts its own ad load in the constructor, not on bind. A recycled holder keeps whatever ad
      * it already loaded.
      */
-    public class AdmobNativeHolder extends RecyclerView.ViewHolder {
+    public class NativeAdHolder extends RecyclerView.ViewHolder {
         private NativeAd nativeAd;
         private com.facebook.ads.NativeAdLayout nativeAdLayout;
         private LinearLayout adView;
 
 
-        public AdmobNativeHolder(View view) {
+        public NativeAdHolder(View view) {
             super(view);
             Native(view);
 
