@@ -136,18 +136,12 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
         swipeVideoList = findViewById(R.id.swipe_video_list);
         progressVideoList = findViewById(R.id.progress_video_list);
 
-        Bundle screenBundle = new Bundle();
-        screenBundle.putString("screen_name", "Main Screen");
-        screenBundle.putString("full_text", "All video list by sorting screen opened");
         apiInterface = APIClient.getClient().create(APIInterface.class);
 
         // The first load runs only with a network connection. Offline, the screen stays empty
         // until try-again or a refresh succeeds.
         if (Freetime_Utils.isNetworkAvailable(this)) {
             callApi(false, category);
-        } else {
-            if (videoLists != null)
-                videoLists.size();
         }
 
         swipeVideoList.setColorSchemeResources(R.color.colorPrimary);
@@ -339,12 +333,12 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
         nativeAds = new NativeAd(this, Freetime_Utils.FB_Native);
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
-            public void onMediaDownloaded(com.facebook.ads.Ad ad) {
+            public void onMediaDownloaded(Ad ad) {
                 // Native ad finished downloading all assets
             }
 
             @Override
-            public void onError(com.facebook.ads.Ad ad, AdError adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
@@ -361,12 +355,12 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
             }
 
             @Override
-            public void onAdClicked(com.facebook.ads.Ad ad) {
+            public void onAdClicked(Ad ad) {
                 // Native ad clicked
             }
 
             @Override
-            public void onLoggingImpression(com.facebook.ads.Ad ad) {
+            public void onLoggingImpression(Ad ad) {
                 // Native ad impression
             }
         };
@@ -469,7 +463,7 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
             // toolbar by its height plus getDensity(20).
             popupWindow.showAtLocation(imgFilter, Gravity.RIGHT | Gravity.TOP, Freetime_Globals.getDensity(15), toolbar.getHeight() + Freetime_Globals.getDensity(20));
 
-            ((LinearLayout) layout.findViewById(R.id.layout_random)).setOnClickListener(new View.OnClickListener() {
+            layout.findViewById(R.id.layout_random).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Each option saves its value first, so later refreshes keep using it, then
@@ -480,7 +474,7 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
                 }
             });
 
-            ((LinearLayout) layout.findViewById(R.id.layout_popular)).setOnClickListener(new View.OnClickListener() {
+            layout.findViewById(R.id.layout_popular).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     category = "popular";
@@ -488,7 +482,7 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
                     popupWindow.dismiss();
                 }
             });
-            ((LinearLayout) layout.findViewById(R.id.layout_latest)).setOnClickListener(new View.OnClickListener() {
+            layout.findViewById(R.id.layout_latest).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     category = "newest";
@@ -496,7 +490,7 @@ public class Freetime_MainActivity extends AppCompatActivity implements MyVideoL
                     popupWindow.dismiss();
                 }
             });
-            ((LinearLayout) layout.findViewById(R.id.layout_oldest)).setOnClickListener(new View.OnClickListener() {
+            layout.findViewById(R.id.layout_oldest).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     category = "oldest";

@@ -91,7 +91,7 @@ public class Freetime_VideoListAdapter extends RecyclerView.Adapter<Freetime_Vid
 
         public ImageView videoListThumb;
         public RelativeLayout cvVideoList;
-        androidx.constraintlayout.widget.ConstraintLayout layoutVideoName;
+        ConstraintLayout layoutVideoName;
 
         public MyViewHolder(View itemView) {
             super(itemView);
